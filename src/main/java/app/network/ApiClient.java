@@ -15,11 +15,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.user.SettingsUtils;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
-import n2.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import o2.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -136,15 +136,15 @@ public class ApiClient {
             // Both services share one client, so both send the same headers and 10-second
             // timeouts.
             appService = new Retrofit.Builder().client(client)
-                    .b(a_2.f())
-                    .a(g_2.d())
-                    .baseUrl("https://app.merchant.example/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .baseUrl(System.getProperty("merchant.app.url", "https://app.merchant.example/"))
                     .build();
 
             logService = new Retrofit.Builder().client(client)
-                    .b(a_2.f())
-                    .a(g_2.d())
-                    .baseUrl("https://log.merchant.example/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .baseUrl(System.getProperty("merchant.log.url", "https://log.merchant.example/"))
                     .build();
 
             initialized =true;

@@ -2,48 +2,48 @@ package app.network;
 
 import com.google.gson.JsonObject;
 
-import n1.g_2;
+import io.reactivex.Observable;
 
-import p2.c_2;
-import p2.e_2;
-import p2.f_2;
-import p2.o_2;
-import p2.t_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface MerchantApi {
-    @f_2("api/merchants/v3/app/index")
-    g_2<JsonObject> getAppInfo();
+    @GET("api/merchants/v3/app/index")
+    Observable<JsonObject> getAppInfo();
 
     /**
      * Java parameter names differ from the keys sent: token goes out as user and sdkInt as
      * android_version.
      */
-    @f_2("api/merchants/v3/log/index")
-    g_2<JsonObject> uploadLog(@t_2("user")
+    @GET("api/merchants/v3/log/index")
+    Observable<JsonObject> uploadLog(@Query("user")
                                     String token,
-                              @t_2("device_brand")
+                              @Query("device_brand")
                                     String deviceBrand,
-                              @t_2("device_model")
+                              @Query("device_model")
                                     String deviceModel,
-                              @t_2("android_version")
+                              @Query("android_version")
                                     int sdkInt,
-                              @t_2("app_version")
+                              @Query("app_version")
                                     String appVersion);
 
-    @f_2("api/merchants/v3/common/versions/index")
-    g_2<JsonObject> checkVersion();
+    @GET("api/merchants/v3/common/versions/index")
+    Observable<JsonObject> checkVersion();
 
-    @f_2("api/merchants/v3/article/article/cate")
-    g_2<JsonObject> getType(@t_2("pid")
+    @GET("api/merchants/v3/article/article/cate")
+    Observable<JsonObject> getType(@Query("pid")
                                     String typeId);
 
     /**
      * The mobile argument is sent under the key contact_way.
      */
-    @e_2
-    @o_2("api/merchants/v3/member/opinion/create")
-    g_2<JsonObject> submitOpinion(@c_2("content")
+    @FormUrlEncoded
+    @POST("api/merchants/v3/member/opinion/create")
+    Observable<JsonObject> submitOpinion(@Field("content")
                                           String content,
-            @c_2("contact_way")
+            @Field("contact_way")
                                           String mobile);
 }

@@ -8,13 +8,15 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.Disposable;
 
-import n1.i_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 用户信息管理
@@ -50,9 +52,9 @@ public class UserManager {
         ApiClient.getInstance().getAppService()
                 .create(MemberApi.class)
                 .getMemberInfo()
-                .m(w1.a_2.a())
-                .h(p1.a_2.a())
-                .a(new i_2<JsonObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         callback.onSubscribe(d);

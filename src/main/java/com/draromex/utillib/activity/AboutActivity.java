@@ -24,9 +24,9 @@ import download.DownloadManager;
 import download.DownloadTask;
 import app.network.ApiClient;
 import app.network.MerchantApi;
-import reactive.JsonResponseObserver;
-import scheduling.MainThreadScheduler;
-import threading.IoScheduler;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -45,9 +45,9 @@ public class AboutActivity extends BaseActivity {
             .getAppService()
             .create(MerchantApi.class)
             .checkVersion()
-            .observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get())
-            .subscribe(new JsonResponseObserver<JsonObject>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Observer<JsonObject>() {
                 @Override
                 public void onNext(@NonNull JsonObject jsonObject) {
                     int code = jsonObject.get("code").getAsInt();
@@ -63,7 +63,7 @@ public class AboutActivity extends BaseActivity {
                             // 显示更新信息
                             VersionDialog dialog = new VersionDialog(AboutActivity.this, new VersionDialog.VersionDialogListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onUpdate() {
                                     // 更新
                                     String brand = Build.BRAND.toLowerCase();
                                     String marketName = getString(R.string.market_name);
@@ -104,7 +104,7 @@ public class AboutActivity extends BaseActivity {
 
                 @Override
                 public void onSubscribe(@NonNull Disposable disposable) {
-                    compositeDisposable.b(disposable);
+                    compositeDisposable.add(disposable);
                 }
 
                 @Override
@@ -123,30 +123,30 @@ public class AboutActivity extends BaseActivity {
         }
         showProgress();
         String filePath = new File(getCacheDir(), name).getAbsolutePath();
-        DownloadManager.getInstance().url(url).path(filePath).setListener(new DownloadListener() {
+        DownloadManager.getInstance().url(url).path(filePath).listener(new DownloadListener() {
             @Override
-            protected void started(DownloadTask task) {
+            protected void onStart(DownloadTask task, int fileSize, int offset) {
 
             }
 
             @Override
-            protected void connected(DownloadTask task, int fileSize, int breakpointSize) {
+            protected void onPause(DownloadTask task, int fileSize, int breakpointSize) {
 
             }
 
             @Override
-            protected void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+            protected void onProgress(DownloadTask task, int totalBytes, int soFarBytes) {
                 int percent = (int) (soFarBytes * 100f / totalBytes);
                 showProgressMessage("下载新版本：" + percent + "%");
             }
 
             @Override
-            protected void retry(final DownloadTask task, int attempts, int totalBytes) {
+            protected void onCancel(final DownloadTask task) {
 
             }
 
             @Override
-            protected void completed(DownloadTask task) {
+            protected void onSuccess(DownloadTask task) {
                 hideProgress();
                 File file = new File(filePath);
                 PackageInfo archiveInfo = getPackageManager().getPackageArchiveInfo(filePath, 0);
@@ -165,7 +165,7 @@ public class AboutActivity extends BaseActivity {
             }
 
             @Override
-            protected void error(DownloadTask task, Throwable e) {
+            protected void onError(DownloadTask task, Throwable e) {
                 hideProgress();
                 showToast("网络连接错误，请重试！");
             }

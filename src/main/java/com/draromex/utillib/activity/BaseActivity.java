@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
         super.onDestroy();
     }
 

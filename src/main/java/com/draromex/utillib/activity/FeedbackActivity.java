@@ -14,9 +14,9 @@ import com.draromex.utillib.databinding.FeedbackActivityBinding;
 
 import app.network.ApiClient;
 import app.network.MerchantApi;
-import reactive.JsonResponseObserver;
-import scheduling.MainThreadScheduler;
-import threading.IoScheduler;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -43,9 +43,9 @@ public class FeedbackActivity extends BaseActivity {
             .getAppService()
             .create(MerchantApi.class)
             .submitOpinion(input, contact)
-            .observeOn(MainThreadScheduler.get())
-            .subscribeOn(IoScheduler.get())
-            .subscribe(new JsonResponseObserver<JsonObject>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Observer<JsonObject>() {
                 @Override
                 public void onNext(@NonNull JsonObject jsonObject) {
                     hideProgress();
@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
 
                 @Override
                 public void onSubscribe(@NonNull Disposable disposable) {
-                    compositeDisposable.b(disposable);
+                    compositeDisposable.add(disposable);
                     showProgress();
                 }
 

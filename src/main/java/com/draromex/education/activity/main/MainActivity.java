@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.network.ApiClient;
 import app.network.MerchantApi;
@@ -146,7 +147,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     protected void onProgress(DownloadTask task, int fileSize, int offset) {
-                        int progress = (int) (fileSize * 100f / offset);
+                        int progress = (int) (offset * 100f / fileSize);
                         showProgressMessage("下载新版本：" + progress + "%");
                     }
 
@@ -247,7 +248,7 @@ public class MainActivity extends BaseActivity {
     private void showInterstitial() {
         AdManager.getInstance().tryShowHomeInterstitial(this, 1, new AdManager.InterstitialCallback() {
             @Override
-            public void onAdReady(GMInterstitialFullAd ad) {
+            public void onAdCreated(GMInterstitialFullAd ad) {
                 interstitialAd = ad;
             }
 
@@ -261,7 +262,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinished() {
+            public void onLoadEnd() {
 
             }
         });
@@ -308,6 +309,7 @@ public class MainActivity extends BaseActivity {
         };
         menuAdapter.setOnItemClickListener(this::onMenuItemClick);
         binding.recyclerView.setAdapter(menuAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
     @Override
@@ -328,12 +330,12 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onFinish() {
                     showInterstitial();
                 }
 
                 @Override
-                public void onNeedBind() {
+                public void onMobileMissing() {
                     loginState = 2;
                     showInterstitial();
                 }

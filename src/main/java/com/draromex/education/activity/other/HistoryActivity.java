@@ -175,7 +175,7 @@ public class HistoryActivity extends BaseActivity {
                     @Override
                     public void onNext(List<ImageItem> imageList) {
                         hideProgress();
-                        imageAdapter.U(imageList);
+                        imageAdapter.setList(imageList);
                         binding.ivNodata.setVisibility(imageList.size() > 0 ? View.GONE : View.VISIBLE);
                     }
 

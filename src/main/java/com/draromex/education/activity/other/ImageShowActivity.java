@@ -32,7 +32,7 @@ public class ImageShowActivity extends BaseActivity {
     private void loadInterstitialAd() {
         AdManager.getInstance().tryShowFeatureInterstitial(this, 1, new AdManager.InterstitialCallback() {
             @Override
-            public void onAdReady(GMInterstitialFullAd ad) {
+            public void onAdCreated(GMInterstitialFullAd ad) {
                 interstitialAd = ad;
             }
 
@@ -42,7 +42,7 @@ public class ImageShowActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinished() {
+            public void onLoadEnd() {
 
             }
         });

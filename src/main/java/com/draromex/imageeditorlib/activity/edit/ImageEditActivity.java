@@ -39,13 +39,13 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import n1.g_2;
-import n1.i_2;
-import permissions.PermissionItem;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import permission.PermissionItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import q1.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * 图片编辑页面
@@ -134,7 +134,7 @@ public class ImageEditActivity extends BaseActivity {
         toolAdapter = new BaseQuickAdapter<ToolItem, BaseViewHolder>(R.layout.image_edit_item, toolItemList) {
 
             @Override
-            protected void m(@NotNull BaseViewHolder helper, ToolItem item) {
+            protected void convert(@NotNull BaseViewHolder helper, ToolItem item) {
                 helper.setText(R.id.tv_title, item.title).setImageResource(R.id.iv_image, item.iconRes);
             }
         };
@@ -253,7 +253,7 @@ public class ImageEditActivity extends BaseActivity {
     }
 
     private void saveImage() {
-        g_2.f(1).g(new e_2<Integer, File>() {
+        Observable.just(1).map(new Function<Integer, File>() {
             @Override
             public File apply(Integer integer) throws Exception {
                 // The PNG goes to the cache dir under a millisecond timestamp. saveToGallery then
@@ -270,10 +270,10 @@ public class ImageEditActivity extends BaseActivity {
                 }
                 return file;
             }
-        }).m(w1.a_2.a()).h(p1.a_2.a()).a(new i_2<File>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<File>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
                 // A progress indicator is shown from subscription until onNext or onError hides
                 // it.
                 showProgress();
@@ -412,12 +412,12 @@ public class ImageEditActivity extends BaseActivity {
     private void loadInterstitialAd() {
         com.draromex.utillib.ad.AdManager.getInstance().tryShowFeatureInterstitial(this, 1, new com.draromex.utillib.ad.AdManager.InterstitialCallback() {
             @Override
-            public void onAdReady(GMInterstitialFullAd ad) {
+            public void onAdCreated(GMInterstitialFullAd ad) {
                 interstitialAd = ad;
             }
 
             @Override
-            public void onFinished() {
+            public void onLoadEnd() {
             }
 
             @Override

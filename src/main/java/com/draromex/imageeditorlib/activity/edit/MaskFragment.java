@@ -18,8 +18,8 @@ import com.draromex.imageeditorlib.databinding.ImageEditMaskFragmentBinding;
 import com.draromex.utillib.activity.BaseFragment;
 
 import util.AppUtils;
-import g0.a_2;
-import g0.b_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 public class MaskFragment extends BaseFragment {
     private ImageEditMaskFragmentBinding binding;
@@ -79,13 +79,13 @@ public class MaskFragment extends BaseFragment {
 
     private void onColorClick(View view) {
         // The picker opens preselected on the current mask colour.
-        b_2.s(requireContext())
-                .r(ColorPickerView.WHEEL_TYPE.CIRCLE)
-                .o(false)
-                .h(getActivityBinding().maskView.getColor())
-                .m("确定", new a_2() {
+        ColorPickerDialogBuilder.with(requireContext())
+                .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
+                .showAlphaSlider(false)
+                .initialColor(getActivityBinding().maskView.getColor())
+                .setPositiveButton("确定", new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         // The swatch is rebuilt from maskView.getColor(), as in onViewCreated, so
                         // it always matches the colour the mask view holds.
                         getActivityBinding().maskView.setColor(selectedColor);
@@ -97,6 +97,6 @@ public class MaskFragment extends BaseFragment {
                         binding.viewColor.setBackground(gradientDrawable);
                     }
                 })
-                .c().show();
+                .build().show();
     }
 }

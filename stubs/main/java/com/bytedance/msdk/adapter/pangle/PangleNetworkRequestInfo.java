@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK (com.bytedance.msdk), which is not served: a plain version that loads at once.
+package com.bytedance.msdk.adapter.pangle;
+
+public class PangleNetworkRequestInfo {
+    public final String appId;
+    public final String codeId;
+
+    public PangleNetworkRequestInfo(String appId, String codeId) {
+        this.appId = appId;
+        this.codeId = codeId;
+    }
+}

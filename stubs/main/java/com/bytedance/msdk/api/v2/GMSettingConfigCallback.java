@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK (com.bytedance.msdk), which is not served: a plain version that loads at once.
+package com.bytedance.msdk.api.v2;
+
+public interface GMSettingConfigCallback {
+    void configLoad();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK (com.bytedance.msdk), which is not served: a plain version that loads at once.
+package com.bytedance.msdk.api.v2.ad.banner;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface GMBannerAdListener {
+    void onAdShowFail(AdError adError);
+
+    void onAdOpened();
+
+    void onAdLeftApplication();
+
+    void onAdClosed();
+
+    void onAdClicked();
+
+    void onAdShow();
+}
