@@ -22,6 +22,8 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
@@ -114,10 +117,12 @@ public class MerchantServer {
         byte[] body;
         if (path.startsWith("download/")) {
             if (path.equals(apk)) {
-                body = new byte[version.get("download_size").getAsInt()];
-                for (int i = 0; i < body.length; i++) {
-                    body[i] = (byte) (i % 251);
+                // The new version's APK: the app's own built package, as the Robolectric config names it.
+                Properties config = new Properties();
+                try (InputStream in = MerchantServer.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+                    config.load(in);
                 }
+                body = Files.readAllBytes(Paths.get(config.getProperty("android_resource_apk")));
                 exchange.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
             } else {
                 body = new byte[0];

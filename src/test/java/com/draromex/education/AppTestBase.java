@@ -12,13 +12,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import app.user.UserManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import media.MediaStoreProvider;
 import merchant.MerchantServer;
@@ -49,6 +53,10 @@ public abstract class AppTestBase {
     public void startApp() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         UserManager.clear();
+        // FileProvider keeps each authority's paths statically; each test has its own data dir.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         AppStart.settle();
     }
 

@@ -2,7 +2,6 @@ package com.draromex.education.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +21,6 @@ import com.jiasheng.jiechangtu.R;
 
 import config.AdConfig;
 import io.paperdb.Paper;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,9 +53,9 @@ public class SettingActivityTest extends AppTestBase {
         settle();
         clickInDialog("更新");
         settle();
-        assertEquals("网络连接错误，请重试！", toast());
-        assertNull(shadowOf(about).getNextStartedActivity());
-        assertFalse(new File(about.getCacheDir(), "jiechangtu-1.1.0.apk").exists());
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.jiasheng.jiechangtu.fileprovider/cache/jiechangtu-1.1.0.apk", install.getDataString());
 
         open(about, R.id.tv_contact, ContactActivity.class).findViewById(R.id.mb_copy).performClick();
         assertEquals(AdConfig.qq, context().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
