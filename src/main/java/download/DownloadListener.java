@@ -7,7 +7,7 @@ public abstract class DownloadListener {
 
     protected abstract void onStart(DownloadTask task, int fileSize, int offset);
 
-    protected abstract void onProgress(DownloadTask task, int fileSize, int offset);
+    protected abstract void onProgress(DownloadTask task, int soFarBytes, int totalBytes);
 
     protected abstract void onSuccess(DownloadTask task);
 

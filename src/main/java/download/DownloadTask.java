@@ -65,7 +65,7 @@ public class DownloadTask {
                             out.write(buffer, 0, length);
                             offset += length;
                             final int done = offset;
-                            manager.handler.post(() -> listener.onProgress(DownloadTask.this, fileSize, done));
+                            manager.handler.post(() -> listener.onProgress(DownloadTask.this, done, fileSize));
                         }
                     }
                 } catch (IOException e) {

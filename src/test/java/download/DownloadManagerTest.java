@@ -18,7 +18,7 @@ public class DownloadManagerTest extends AppTestBase {
 
     private final DownloadListener listener = new DownloadListener() {
         protected void onStart(DownloadTask task, int fileSize, int offset) { events.add("start " + fileSize); }
-        protected void onProgress(DownloadTask task, int fileSize, int offset) { events.add(offset * 100 / fileSize + "%"); }
+        protected void onProgress(DownloadTask task, int soFarBytes, int totalBytes) { events.add(soFarBytes * 100 / totalBytes + "%"); }
         protected void onSuccess(DownloadTask task) { events.add("success"); }
         protected void onError(DownloadTask task, Throwable e) { events.add("error"); }
         protected void onCancel(DownloadTask task) { events.add("cancel"); }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Rows live in memory, one store per registration. Each row is backed by a file: the DATA path given on insert, or
- * a file in the cache dir. Queries take no selection, or "column=?" with one argument.
+ * a file in the cache dir. Queries take no selection, or "column=?" with one argument; thumbnail queries find none.
  */
 public class MediaStoreProvider extends ContentProvider {
     private static final String[] COLUMNS = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
@@ -55,6 +55,9 @@ public class MediaStoreProvider extends ContentProvider {
                                      String sortOrder) {
         String[] columns = projection == null ? COLUMNS : projection;
         MatrixCursor cursor = new MatrixCursor(columns);
+        if (uri.getPathSegments().contains("thumbnails")) {
+            return cursor;
+        }
         String column = selection == null ? null : selection.substring(0, selection.indexOf("=?")).trim();
         for (ContentValues row : rows) {
             if (isRowUri(uri) && ContentUris.parseId(uri) != row.getAsLong(MediaStore.Images.Media._ID)

@@ -18,7 +18,7 @@ import android.view.View;
  */
 public class ColorPickerView extends View {
     public enum WHEEL_TYPE {
-        FLOWER, CIRCLE
+        CIRCLE
     }
 
     private final float[] hsv = {0f, 0f, 1f};

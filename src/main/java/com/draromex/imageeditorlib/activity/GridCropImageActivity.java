@@ -30,13 +30,17 @@ public class GridCropImageActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = GridCropImageActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
         Bitmap bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("image_path"));
         // The side is a multiple of 3 so the nine tiles are equal.
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 3 * 3;

@@ -33,13 +33,17 @@ public class JointLongImageActivity extends BaseActivity {
         activity.startActivity(intent);
     }
 
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = JointLongImageActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
         List<Bitmap> bitmaps = new ArrayList<>();
         int width = Integer.MAX_VALUE;
         for (String path : getIntent().getStringArrayListExtra("image_paths")) {

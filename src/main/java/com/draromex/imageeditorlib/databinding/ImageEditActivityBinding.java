@@ -89,7 +89,6 @@ public final class ImageEditActivityBinding implements ViewBinding {
 
   @NonNull
   public static ImageEditActivityBinding bind(@NonNull View rootView) {
-    // The first missing view (in field order) is reported by its id.
     int id;
     missingId: {
       id = R.id.crop_view;

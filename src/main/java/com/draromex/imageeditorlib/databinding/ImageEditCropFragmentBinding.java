@@ -56,7 +56,6 @@ public final class ImageEditCropFragmentBinding implements ViewBinding {
 
   @NonNull
   public static ImageEditCropFragmentBinding bind(@NonNull View rootView) {
-    // The first missing view (in field order) is reported by its id.
     int id;
     missingId: {
       id = R.id.btn_cancel;

@@ -61,7 +61,6 @@ public final class ImageEditFilterFragmentBinding implements ViewBinding {
 
   @NonNull
   public static ImageEditFilterFragmentBinding bind(@NonNull View rootView) {
-    // The first missing view (in field order) is reported by its id.
     int id;
     missingId: {
       id = R.id.btn_cancel;

@@ -61,7 +61,6 @@ public final class ImageEditMaskFragmentBinding implements ViewBinding {
 
   @NonNull
   public static ImageEditMaskFragmentBinding bind(@NonNull View rootView) {
-    // The first missing view (in field order) is reported by its id.
     int id;
     missingId: {
       id = R.id.btn_cancel;

@@ -76,7 +76,6 @@ public final class ImageEditMeiyanFragmentBinding implements ViewBinding {
 
   @NonNull
   public static ImageEditMeiyanFragmentBinding bind(@NonNull View rootView) {
-    // The first missing view (in field order) is reported by its id.
     int id;
     missingId: {
       id = R.id.btn_cancel;

@@ -67,7 +67,6 @@ public final class ImageEditMohuFragmentBinding implements ViewBinding {
 
   @NonNull
   public static ImageEditMohuFragmentBinding bind(@NonNull View rootView) {
-    // The first missing view (in field order) is reported by its id.
     int id;
     missingId: {
       id = R.id.btn_cancel;

@@ -66,7 +66,6 @@ public final class ImageEditTextFragmentBinding implements ViewBinding {
 
   @NonNull
   public static ImageEditTextFragmentBinding bind(@NonNull View rootView) {
-    // The first missing view (in field order) is reported by its id.
     int id;
     missingId: {
       id = R.id.btn_add;

@@ -135,7 +135,7 @@ public class AboutActivity extends BaseActivity {
             }
 
             @Override
-            protected void onProgress(DownloadTask task, int totalBytes, int soFarBytes) {
+            protected void onProgress(DownloadTask task, int soFarBytes, int totalBytes) {
                 int percent = (int) (soFarBytes * 100f / totalBytes);
                 showProgressMessage("下载新版本：" + percent + "%");
             }

@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     protected void onProgress(DownloadTask task, int fileSize, int offset) {
-                        int progress = (int) (offset * 100f / fileSize);
+                        int progress = (int) (fileSize * 100f / offset);
                         showProgressMessage("下载新版本：" + progress + "%");
                     }
 

@@ -28,6 +28,10 @@ public class JiechangtuInputActivity extends BaseActivity {
         activity.startActivity(new Intent(activity, JiechangtuInputActivity.class));
     }
 
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,7 +40,7 @@ public class JiechangtuInputActivity extends BaseActivity {
         binding = JiechangtuInputActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
-        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override

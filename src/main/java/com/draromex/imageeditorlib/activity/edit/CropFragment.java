@@ -38,9 +38,13 @@ public class CropFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.btnCancel.setOnClickListener(v -> getHostActivity().closeToolFragment());
+        binding.btnCancel.setOnClickListener(this::onCancelClick);
         binding.btnConfirm.setOnClickListener(this::onSaveClick);
         getCropView().setBitmap(getHostActivity().getBitmap());
+    }
+
+    private void onCancelClick(View view) {
+        getHostActivity().closeToolFragment();
     }
 
     private void onSaveClick(View view) {

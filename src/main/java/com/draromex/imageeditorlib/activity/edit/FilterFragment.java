@@ -44,7 +44,7 @@ public class FilterFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.btnCancel.setOnClickListener(v -> getHostActivity().closeToolFragment());
+        binding.btnCancel.setOnClickListener(this::onCancelClick);
         binding.btnConfirm.setOnClickListener(this::onSaveClick);
         int padding = AppUtils.dp2px(requireContext(), 12);
         for (int i = 0; i < NAMES.length; i++) {
@@ -55,6 +55,10 @@ public class FilterFragment extends BaseFragment {
             textView.setOnClickListener(v -> applyFilter(index));
             binding.layoutFilters.addView(textView);
         }
+    }
+
+    private void onCancelClick(View view) {
+        getHostActivity().closeToolFragment();
     }
 
     private void applyFilter(int index) {

@@ -42,7 +42,7 @@ public class PenFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.btnCancel.setOnClickListener(v -> getHostActivity().closeToolFragment());
+        binding.btnCancel.setOnClickListener(this::onCancelClick);
         binding.btnConfirm.setOnClickListener(this::onSaveClick);
         getPenView().setBitmap(getHostActivity().getBitmap());
         getPenView().setColor(COLORS[0]);
@@ -70,6 +70,10 @@ public class PenFragment extends BaseFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
+    }
+
+    private void onCancelClick(View view) {
+        getHostActivity().closeToolFragment();
     }
 
     private void onSaveClick(View view) {

@@ -35,9 +35,13 @@ public class RotateFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.btnCancel.setOnClickListener(v -> getHostActivity().closeToolFragment());
+        binding.btnCancel.setOnClickListener(this::onCancelClick);
         binding.btnConfirm.setOnClickListener(this::onSaveClick);
         binding.btnRotate.setOnClickListener(this::onRotateClick);
+    }
+
+    private void onCancelClick(View view) {
+        getHostActivity().closeToolFragment();
     }
 
     private void onRotateClick(View view) {

@@ -43,7 +43,7 @@ public class StickFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.btnCancel.setOnClickListener(v -> getHostActivity().closeToolFragment());
+        binding.btnCancel.setOnClickListener(this::onCancelClick);
         binding.btnConfirm.setOnClickListener(this::onSaveClick);
         getStickerView().setBitmap(getHostActivity().getBitmap());
         int size = AppUtils.dp2px(requireContext(), 48);
@@ -55,6 +55,10 @@ public class StickFragment extends BaseFragment {
             params.setMarginEnd(size / 4);
             binding.layoutStickers.addView(imageView, params);
         }
+    }
+
+    private void onCancelClick(View view) {
+        getHostActivity().closeToolFragment();
     }
 
     private void onSaveClick(View view) {

@@ -8,10 +8,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -72,7 +75,8 @@ public class CaptureAndHistoryTest extends AppTestBase {
     @Test
     public void historyListsSavedImagesOpensSharesAndDeletesWithConfirm() throws Exception {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(100, 233, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
         Uri first = GallerySaver.save(context(), bitmap);
         GallerySaver.save(context(), bitmap);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class,
@@ -81,10 +85,14 @@ public class CaptureAndHistoryTest extends AppTestBase {
         RecyclerView list = history.findViewById(R.id.rv_file);
         assertEquals(2, list.getAdapter().getItemCount());
         View item = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(Color.RED, ((BitmapDrawable) ((ImageView) item.findViewById(R.id.iv_image)).getDrawable()).getBitmap().getPixel(0, 0));
         item.performClick();
         Intent show = shadowOf(history).getNextStartedActivity();
         assertEquals(ImageShowActivity.class.getName(), show.getComponent().getClassName());
         assertEquals(first.toString(), show.getStringExtra("url"));
+        ImageView shown = Robolectric.buildActivity(ImageShowActivity.class, show).setup().get().findViewById(R.id.iv_image);
+        settle();
+        assertEquals(2.33, shown.getHeight() / (double) shown.getWidth(), 0.01);
         for (int option = 0; option < 2; option++) {
             item.performLongClick();
             ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

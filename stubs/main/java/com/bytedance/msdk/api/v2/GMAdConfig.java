@@ -2,19 +2,14 @@
 package com.bytedance.msdk.api.v2;
 
 public class GMAdConfig {
-    public String appId;
-    public String appName;
 
     public static class Builder {
-        private final GMAdConfig config = new GMAdConfig();
 
         public Builder setAppId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder setAppName(String appName) {
-            config.appName = appName;
             return this;
         }
 
@@ -23,7 +18,7 @@ public class GMAdConfig {
         }
 
         public GMAdConfig build() {
-            return config;
+            return new GMAdConfig();
         }
     }
 }
