@@ -2,9 +2,7 @@
 package com.bytedance.msdk.api.v2;
 
 public class GMAdConfig {
-
     public static class Builder {
-
         public Builder setAppId(String appId) {
             return this;
         }
