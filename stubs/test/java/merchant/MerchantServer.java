@@ -27,21 +27,24 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
 /**
  * Every JSON answer is HTTP 200 with {"code", "message", "data"}; the outcome is in "code", as the app reads it:
- * 200 ok, 400 empty opinion, 401 unknown x-api-key token, 403 wrong sign, 404 unknown path.
+ * 200 ok, 400 empty opinion, 401 unknown x-api-key token, 403 wrong sign or a nonce used before, 404 unknown path.
  */
 public class MerchantServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final List<Map<String, String>> OPINIONS = Collections.synchronizedList(new ArrayList<>());
     private static final List<Map<String, String>> LOGS = Collections.synchronizedList(new ArrayList<>());
+    private static final Set<String> NONCES = new HashSet<>();
     private static JsonObject data;
     private static String baseUrl;
 
@@ -143,6 +146,9 @@ public class MerchantServer {
                                               Map<String, String> form) {
         if (!signed(headers)) {
             return reply(403, "签名错误", null);
+        }
+        if (!NONCES.add(headers.getFirst("nonce"))) {
+            return reply(403, "重复请求", null);
         }
         switch (path) {
             case "api/merchants/v3/app/index":

@@ -93,11 +93,7 @@ public class ApiClient {
 
             TreeMap<String, String> params = new TreeMap<>();
             params.put("appid", appid);
-            // Seconds since the epoch, taken once here, so time, nonce and sign are reused on
-            // every request.
-            params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
             params.put("device", "1");
-            params.put("nonce", AppUtils.randomString(10));
 
             params.put("terminal", "main");
             params.put("version", version);
@@ -105,26 +101,30 @@ public class ApiClient {
             params.put("channel", context.getString(R.string.market_name));
             params.put("merchant-id", merchantId);
 
-            String sign = "";
-            //遍历所有值，生成签名
-            for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
-                sign = AppUtils.hash(AppUtils.hash(stringStringEntry.getValue()) + sign);
-            }
-            params.put("sign", sign);
-            //密钥只参与签名，不放入请求头
-            params.remove("secret");
-            // Added after signing, so user is sent but not covered by sign.
-            params.put("user", SettingsUtils.getUser());
-
             final OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             Request.Builder builder = chain.request().newBuilder();
+                            // Each request signs its own copy with a new time (seconds since the
+                            // epoch) and nonce; params itself is only read.
+                            TreeMap<String, String> headers = new TreeMap<>(params);
+                            headers.put("time", String.valueOf(System.currentTimeMillis() / 1000));
+                            headers.put("nonce", AppUtils.randomString(10));
+                            String sign = "";
+                            //遍历所有值，生成签名
+                            for (Map.Entry<String, String> stringStringEntry : headers.entrySet()) {
+                                sign = AppUtils.hash(AppUtils.hash(stringStringEntry.getValue()) + sign);
+                            }
+                            headers.put("sign", sign);
+                            //密钥只参与签名，不放入请求头
+                            headers.remove("secret");
+                            // Added after signing, so user is sent but not covered by sign.
+                            headers.put("user", SettingsUtils.getUser());
                             // Read on every request so a token set after init is sent; it is never
                             // part of sign.
-                            params.put("x-api-key", SettingsUtils.getToken());
-                            for (Map.Entry<String, String> stringEntry : params.entrySet()) {
+                            headers.put("x-api-key", SettingsUtils.getToken());
+                            for (Map.Entry<String, String> stringEntry : headers.entrySet()) {
                                 builder.addHeader(stringEntry.getKey(), stringEntry.getValue());
                             }
                             return chain.proceed(builder.build());
