@@ -139,6 +139,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         progressDialog = new MyProgressDialog(this);
     }
 
+    // 从设置页面返回：特殊权限已授予则跳转下一个，全部授予后回调
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!pendingPermissions.isEmpty() && PermissionUtils.isGranted(this, pendingPermissions.get(0))) {
+            pendingPermissions.remove(0);
+            if (pendingPermissions.isEmpty()) {
+                if (permissionCallback != null) {
+                    permissionCallback.onGranted();
+                }
+            } else {
+                startPendingPermissionSettings();
+            }
+        }
+    }
+
     @Override
     protected void onDestroy() {
         compositeDisposable.clear();

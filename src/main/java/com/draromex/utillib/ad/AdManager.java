@@ -188,7 +188,8 @@ public class AdManager {
      */
     public void preloadFeatureInterstitial(Activity context, int orientation) {
         // The load callbacks do nothing. The ad waits in featureInterstitialAd, and
-        // tryShowFeatureInterstitial uses it only if isReady. Each call replaces the field.
+        // tryShowFeatureInterstitial uses it only if isReady. Each call destroys and replaces the
+        // field.
         if (UserManager.vipStatus == 1 || AdConfig.adEnabled != 1 || AdConfig.featureEnabled == 0 || !initialized) {
             return;
         }
@@ -203,6 +204,9 @@ public class AdManager {
                 .setDownloadType(1)
                 .build();
         //步骤3:创建全屏广告加载AD
+        if (null != featureInterstitialAd) {
+            featureInterstitialAd.destroy();
+        }
         featureInterstitialAd = new GMInterstitialFullAd(context, AdConfig.featureSlotId);
         //步骤4:执行广告加载
         featureInterstitialAd.loadAd(interstitialFull, new GMInterstitialFullAdLoadCallback() {
@@ -238,6 +242,9 @@ public class AdManager {
                 .setDownloadType(1)
                 .build();
         //步骤3:创建全屏广告加载AD
+        if (null != homeInterstitialAd) {
+            homeInterstitialAd.destroy();
+        }
         homeInterstitialAd = new GMInterstitialFullAd(context, AdConfig.homeSlotId);
         //步骤4:执行广告加载
         homeInterstitialAd.loadAd(interstitialFull, new GMInterstitialFullAdLoadCallback() {

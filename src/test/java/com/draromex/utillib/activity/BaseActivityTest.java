@@ -20,8 +20,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import permission.PermissionItem;
 import start.AppStart;
@@ -66,5 +68,16 @@ public class BaseActivityTest extends AppTestBase {
         activity.onRequestPermissionsResult(920325, perms, denied);
         assertSame(jump, ShadowDialog.getLatestDialog());
         assertEquals(2, granted[0]);
+
+        // A special permission opens its settings page; back from it with the permission granted, the flow calls back.
+        String overlay = Manifest.permission.SYSTEM_ALERT_WINDOW;
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        controller.get().checkPermissions(Collections.singletonList(
+                new PermissionItem(overlay, R.mipmap.permission_storage, "悬浮窗", "以便显示悬浮窗。")), () -> granted[0]++);
+        clickInDialog("确定");
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
+        assertEquals(3, granted[0]);
     }
 }
