@@ -257,16 +257,18 @@ public class ImageEditActivity extends BaseActivity {
             @Override
             public File apply(Integer integer) throws Exception {
                 // The PNG goes to the cache dir under a millisecond timestamp. saveToGallery then
-                // copies it into the media store under a readable name.
+                // copies it into the media store under a readable name. A failed write goes to
+                // onError, so nothing is copied.
                 File file = new File(getCacheDir(), System.currentTimeMillis() + ".png");
-                try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
                     // PNG is lossless, so Bitmap.compress ignores the quality value of 100.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                        throw new IOException("保存失败");
+                    }
                     fos.flush();
-                    fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 return file;
             }
@@ -340,10 +342,17 @@ public class ImageEditActivity extends BaseActivity {
                         e1.printStackTrace();
                     }
                 }
+                // The partial entry is removed and the editor stays open with the edit.
+                getContentResolver().delete(uri, null, null);
+                showToast("保存失败");
+                return;
             }
         } else {
             File destFile = new File(storage.StorageUtils.getSaveDir(), name);
-            AppUtils.copyFile(file.getAbsolutePath(), destFile.getAbsolutePath());
+            if (!AppUtils.copyFile(file.getAbsolutePath(), destFile.getAbsolutePath())) {
+                showToast("保存失败");
+                return;
+            }
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "我的文件");
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
@@ -352,7 +361,7 @@ public class ImageEditActivity extends BaseActivity {
             values.put(MediaStore.MediaColumns.DATA, destFile.getAbsolutePath());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
-        // Saving ends the editor. The toast and finish run after either branch.
+        // Saving ends the editor. The toast and finish run after either branch succeeds.
         showToast("已保存至媒体库");
         finish();
     }

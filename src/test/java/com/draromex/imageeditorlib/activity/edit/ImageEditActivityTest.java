@@ -26,6 +26,7 @@ import com.jiasheng.jiechangtu.R;
 import config.AdConfig;
 import io.paperdb.Paper;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -92,6 +93,20 @@ public class ImageEditActivityTest extends AppTestBase {
         tool(a, 6);
         click(a, R.id.btn_rotate);
         click(a, R.id.btn_confirm);
+        // A failed write of the PNG, then a failed copy into the media store: each is reported,
+        // leaves no gallery entry and keeps the editor open with the edit.
+        File cache = context().getCacheDir(), moved = new File(cache.getParent(), "cache-moved");
+        assertTrue(cache.renameTo(moved) && cache.createNewFile());
+        shadowOf(a).clickMenuItem(R.id.save);
+        settle();
+        assertTrue(toast(), toast().contains(".png"));
+        assertTrue(cache.delete() && moved.renameTo(cache) && new File(cache, "media").createNewFile());
+        shadowOf(a).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("保存失败", toast());
+        assertEquals(0, savedImages().size());
+        assertFalse(a.isFinishing());
+        assertTrue(new File(cache, "media").delete());
         shadowOf(a).clickMenuItem(R.id.save);
         settle();
         assertEquals("已保存至媒体库", toast());
