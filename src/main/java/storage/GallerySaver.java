@@ -17,6 +17,7 @@ import util.AppUtils;
 /**
  * Saves a bitmap as a PNG into the media store the way ImageEditActivity.saveToGallery does, so
  * HistoryActivity lists it: from Q the row is owned by this app, before Q it carries TITLE "我的文件".
+ * Returns the new entry's uri, or null if the image could not be written.
  */
 public class GallerySaver {
 
@@ -39,10 +40,18 @@ public class GallerySaver {
                 uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 outputStream = new FileOutputStream(destFile);
             }
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.close();
+            try (OutputStream out = outputStream) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    throw new IOException("保存失败");
+                }
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed write leaves no entry behind.
+            if (uri != null) {
+                context.getContentResolver().delete(uri, null, null);
+            }
+            return null;
         }
         return uri;
     }

@@ -64,7 +64,10 @@ public class GridCropImageActivity extends BaseActivity {
         int tile = square.getWidth() / 3;
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 3; column++) {
-                GallerySaver.save(this, Bitmap.createBitmap(square, column * tile, row * tile, tile, tile));
+                if (GallerySaver.save(this, Bitmap.createBitmap(square, column * tile, row * tile, tile, tile)) == null) {
+                    showToast("保存失败");
+                    return;
+                }
             }
         }
         showToast("已保存至媒体库");

@@ -69,7 +69,6 @@ public class JointLongImageActivity extends BaseActivity {
     }
 
     private void onSaveClick(View view) {
-        GallerySaver.save(this, longBitmap);
-        showToast("已保存至媒体库");
+        showToast(GallerySaver.save(this, longBitmap) != null ? "已保存至媒体库" : "保存失败");
     }
 }

@@ -2,6 +2,7 @@ package com.draromex.imageeditorlib.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +78,15 @@ public class PickedImageJobsTest extends AppTestBase {
         two.setClipData(clip);
         Intent joint = pickFromTile(3, two);
         assertEquals(JointLongImageActivity.class.getName(), joint.getComponent().getClassName());
-        Robolectric.buildActivity(JointLongImageActivity.class, joint).setup().get().findViewById(R.id.btn_save).performClick();
+        View save = Robolectric.buildActivity(JointLongImageActivity.class, joint).setup().get().findViewById(R.id.btn_save);
+        // A failed write into the media store is reported and leaves no entry.
+        File media = new File(context().getCacheDir(), "media");
+        assertTrue(media.createNewFile());
+        save.performClick();
+        assertEquals("保存失败", toast());
+        assertEquals(0, savedImages().size());
+        assertTrue(media.delete());
+        save.performClick();
         List<Bitmap> saved = savedImages();
         assertEquals(1, saved.size());
         Bitmap image = saved.get(0);

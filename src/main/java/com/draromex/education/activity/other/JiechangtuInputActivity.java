@@ -77,8 +77,8 @@ public class JiechangtuInputActivity extends BaseActivity {
         webView.draw(new Canvas(bitmap));
         // Back to the size the layout gives it.
         webView.requestLayout();
-        GallerySaver.save(this, bitmap);
+        boolean saved = GallerySaver.save(this, bitmap) != null;
         hideProgress();
-        showToast("已保存至媒体库");
+        showToast(saved ? "已保存至媒体库" : "保存失败");
     }
 }
