@@ -50,16 +50,16 @@ public class MainActivity extends BaseActivity {
     private boolean resumed;
     private boolean adShown;
     private GMInterstitialFullAd interstitialAd;
-    private BaseQuickAdapter<MenuItem2, BaseViewHolder> menuAdapter;
+    private BaseQuickAdapter<MenuItem, BaseViewHolder> menuAdapter;
     private int loginState;
 
-    private static class MenuItem2 {
+    private static class MenuItem {
         public String title;
         public String subtitle;
         public String buttonText;
         public int iconRes;
 
-        public MenuItem2(String title, String subtitle, String buttonText, int iconRes) {
+        public MenuItem(String title, String subtitle, String buttonText, int iconRes) {
             this.title = title;
             this.subtitle = subtitle;
             this.buttonText = buttonText;
@@ -146,8 +146,8 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onProgress(DownloadTask task, int fileSize, int offset) {
-                        int progress = (int) (fileSize * 100f / offset);
+                    protected void onProgress(DownloadTask task, int soFarBytes, int totalBytes) {
+                        int progress = (int) (soFarBytes * 100f / totalBytes);
                         showProgressMessage("下载新版本：" + progress + "%");
                     }
 
@@ -293,14 +293,14 @@ public class MainActivity extends BaseActivity {
         DownloadManager.init(this);
         binding.btnHistory.setOnClickListener(this::onHistoryClick);
         binding.btnSetting.setOnClickListener(this::onSettingClick);
-        List<MenuItem2> menuItemList = new ArrayList<>();
-        menuItemList.add(new MenuItem2("滚动截长图", "一键截取网页、新媒体内容", "开始制作", R.mipmap.main_item_1));
-        menuItemList.add(new MenuItem2("九宫格", "一键制作九宫格拼图", "开始切图", R.mipmap.main_item_2));
-        menuItemList.add(new MenuItem2("图片编辑", "多功能图片编辑器", "开始编辑", R.mipmap.main_item_3));
-        menuItemList.add(new MenuItem2("拼长图", "咦，自己会拼起来的长图", "开始拼图", R.mipmap.main_item_4));
-        menuAdapter = new BaseQuickAdapter<MenuItem2, BaseViewHolder>(R.layout.main_item, menuItemList) {
+        List<MenuItem> menuItemList = new ArrayList<>();
+        menuItemList.add(new MenuItem("滚动截长图", "一键截取网页、新媒体内容", "开始制作", R.mipmap.main_item_1));
+        menuItemList.add(new MenuItem("九宫格", "一键制作九宫格拼图", "开始切图", R.mipmap.main_item_2));
+        menuItemList.add(new MenuItem("图片编辑", "多功能图片编辑器", "开始编辑", R.mipmap.main_item_3));
+        menuItemList.add(new MenuItem("拼长图", "咦，自己会拼起来的长图", "开始拼图", R.mipmap.main_item_4));
+        menuAdapter = new BaseQuickAdapter<MenuItem, BaseViewHolder>(R.layout.main_item, menuItemList) {
             @Override
-            protected void convert(@NonNull BaseViewHolder helper, MenuItem2 item) {
+            protected void convert(@NonNull BaseViewHolder helper, MenuItem item) {
                 helper.setImageResource(R.id.iv_image, item.iconRes)
                         .setText(R.id.tv_title, item.title)
                         .setText(R.id.tv_subtitle, item.subtitle)
