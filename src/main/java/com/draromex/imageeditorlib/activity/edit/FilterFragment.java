@@ -46,7 +46,7 @@ public class FilterFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         binding.btnCancel.setOnClickListener(this::onCancelClick);
         binding.btnConfirm.setOnClickListener(this::onSaveClick);
-        int padding = AppUtils.dp2px(requireContext(), 12);
+        int padding = AppUtils.dpToPx(requireContext(), 12);
         for (int i = 0; i < NAMES.length; i++) {
             final int index = i;
             AppCompatTextView textView = new AppCompatTextView(requireContext());

@@ -141,7 +141,7 @@ public class ImageEditActivity extends BaseActivity {
         toolAdapter.setOnItemClickListener(this::onToolSelected);
         binding.rvTools.setAdapter(toolAdapter);
         binding.rvTools.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        final int padding = AppUtils.dp2px(this, 20);
+        final int padding = AppUtils.dpToPx(this, 20);
         binding.rvTools.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

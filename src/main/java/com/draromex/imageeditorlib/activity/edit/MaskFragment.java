@@ -51,7 +51,7 @@ public class MaskFragment extends BaseFragment {
 
         // The swatch is an oval filled with the current mask colour and outlined by a 1dp black
         // stroke.
-        final int strokeWidth = AppUtils.dp2px(requireContext(), 1);
+        final int strokeWidth = AppUtils.dpToPx(requireContext(), 1);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(getActivityBinding().maskView.getColor());
         gradientDrawable.setStroke(strokeWidth, Color.BLACK);
@@ -89,7 +89,7 @@ public class MaskFragment extends BaseFragment {
                         // The swatch is rebuilt from maskView.getColor(), as in onViewCreated, so
                         // it always matches the colour the mask view holds.
                         getActivityBinding().maskView.setColor(selectedColor);
-                        final int strokeWidth = AppUtils.dp2px(requireContext(), 1);
+                        final int strokeWidth = AppUtils.dpToPx(requireContext(), 1);
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setColor(getActivityBinding().maskView.getColor());
                         gradientDrawable.setStroke(strokeWidth, Color.BLACK);

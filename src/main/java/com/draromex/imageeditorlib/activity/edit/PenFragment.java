@@ -46,8 +46,8 @@ public class PenFragment extends BaseFragment {
         binding.btnConfirm.setOnClickListener(this::onSaveClick);
         getPenView().setBitmap(getHostActivity().getBitmap());
         getPenView().setColor(COLORS[0]);
-        getPenView().setStrokeWidth(AppUtils.dp2px(requireContext(), binding.seekBarStroke.getProgress()));
-        int size = AppUtils.dp2px(requireContext(), 32);
+        getPenView().setStrokeWidth(AppUtils.dpToPx(requireContext(), binding.seekBarStroke.getProgress()));
+        int size = AppUtils.dpToPx(requireContext(), 32);
         for (int color : COLORS) {
             View swatch = new View(requireContext());
             swatch.setBackgroundColor(color);
@@ -59,7 +59,7 @@ public class PenFragment extends BaseFragment {
         binding.seekBarStroke.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                getPenView().setStrokeWidth(AppUtils.dp2px(requireContext(), Math.max(1, progress)));
+                getPenView().setStrokeWidth(AppUtils.dpToPx(requireContext(), Math.max(1, progress)));
             }
 
             @Override

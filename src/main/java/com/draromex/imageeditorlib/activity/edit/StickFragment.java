@@ -46,7 +46,7 @@ public class StickFragment extends BaseFragment {
         binding.btnCancel.setOnClickListener(this::onCancelClick);
         binding.btnConfirm.setOnClickListener(this::onSaveClick);
         getStickerView().setBitmap(getHostActivity().getBitmap());
-        int size = AppUtils.dp2px(requireContext(), 48);
+        int size = AppUtils.dpToPx(requireContext(), 48);
         for (int res : STICKERS) {
             AppCompatImageView imageView = new AppCompatImageView(requireContext());
             imageView.setImageResource(res);
