@@ -159,7 +159,7 @@ public class AboutActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri uri = androidx.core.content.FileProvider
+                Uri uri = FileProvider
                     .getUriForFile(AboutActivity.this, getPackageName() + ".fileprovider", file);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
                 startActivity(intent);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Menu;
@@ -26,9 +27,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.draromex.imageeditorlib.R;
 import com.draromex.imageeditorlib.databinding.ImageEditActivityBinding;
 import com.draromex.utillib.activity.BaseActivity;
+import com.draromex.utillib.ad.AdManager;
 
+import storage.StorageUtils;
 import util.AppUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -272,7 +277,7 @@ public class ImageEditActivity extends BaseActivity {
                 }
                 return file;
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<File>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<File>() {
             @Override
             public void onSubscribe(Disposable d) {
                 compositeDisposable.add(d);
@@ -305,7 +310,7 @@ public class ImageEditActivity extends BaseActivity {
         // From Android Q the file is written through a MediaStore row via the content resolver.
         // Older versions copy it into the app's save directory and register that path in the DATA
         // column.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
             String fileType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("png");
@@ -348,7 +353,7 @@ public class ImageEditActivity extends BaseActivity {
                 return;
             }
         } else {
-            File destFile = new File(storage.StorageUtils.getSaveDir(), name);
+            File destFile = new File(StorageUtils.getSaveDir(), name);
             if (!AppUtils.copyFile(file.getAbsolutePath(), destFile.getAbsolutePath())) {
                 showToast("保存失败");
                 return;
@@ -419,7 +424,7 @@ public class ImageEditActivity extends BaseActivity {
     }
 
     private void loadInterstitialAd() {
-        com.draromex.utillib.ad.AdManager.getInstance().tryShowFeatureInterstitial(this, 1, new com.draromex.utillib.ad.AdManager.InterstitialCallback() {
+        AdManager.getInstance().tryShowFeatureInterstitial(this, 1, new AdManager.InterstitialCallback() {
             @Override
             public void onAdCreated(GMInterstitialFullAd ad) {
                 interstitialAd = ad;
