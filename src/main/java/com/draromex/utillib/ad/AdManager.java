@@ -48,7 +48,6 @@ public class AdManager {
      * volatile pairs with the double-checked lock in getInstance, so other threads never see a
      * half-built instance.
      */
-    static final String TAG = "c";
     private static volatile AdManager instance;
     private final Handler handler = new Handler();
     private GMInterstitialFullAd featureInterstitialAd;
