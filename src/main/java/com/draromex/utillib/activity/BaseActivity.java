@@ -185,15 +185,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
                 return;
             }
-            // check if rationale should be showed
-            boolean rationale = false;
+            // check if any was denied for good (no rationale may be shown)
+            boolean permanentlyDenied = false;
             for (int i = 0; i < denied.size(); i++) {
                 if (!shouldShowRequestPermissionRationale(denied.get(i))) {
-                    rationale = true;
+                    permanentlyDenied = true;
                     break;
                 }
             }
-            if (rationale) {
+            if (permanentlyDenied) {
                 // 权限获取被拒绝
                 PermissionJumpDialog dialog = new PermissionJumpDialog(this, this::openAppSettings);
                 dialog.show();
