@@ -55,7 +55,7 @@ public class HistoryActivity extends BaseActivity {
 
         @Override
         public String toString() {
-            return "MyImg{" +
+            return "ImageItem{" +
                     "displayName='" + displayName + '\'' +
                     ", size=" + size +
                     ", data='" + data + '\'' +
@@ -71,7 +71,7 @@ public class HistoryActivity extends BaseActivity {
         loadImages();
     }
 
-    private List<ImageItem> queryImages(Integer mediaType) throws Exception {
+    private List<ImageItem> queryImages(Integer ignored) throws Exception {
         List<ImageItem> imageList = new ArrayList<>();
         // 图片的Uri
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
