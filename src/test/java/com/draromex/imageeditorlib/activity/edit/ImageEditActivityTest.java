@@ -80,7 +80,7 @@ public class ImageEditActivityTest extends AppTestBase {
         return b;
     }
 
-    /** Job 4: picked image -> permissions -> editor; a rotation is saved to the gallery and the editor closes. */
+    /** Picked image -> permissions -> editor; a rotation is saved to the gallery and the editor closes. */
     @Test
     public void editedImageIsSavedToTheGallery() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
