@@ -2,7 +2,6 @@ package com.draromex.pictureselectorlib;
 
 import android.content.Context;
 import android.net.Uri;
-import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
@@ -18,6 +17,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import util.AppUtils;
 
 /**
  * Picks images with the system picker through the activity's result registry and hands back
@@ -53,7 +54,7 @@ public class PictureSelectorHelper {
                 return;
             }
             if (uris.size() < min || uris.size() > max) {
-                Toast.makeText(activity, "请选择" + min + "-" + max + "张图片", Toast.LENGTH_SHORT).show();
+                AppUtils.showToast(activity, "请选择" + min + "-" + max + "张图片");
                 return;
             }
             ArrayList<String> paths = copyToCache(activity, uris);
@@ -87,16 +88,12 @@ public class PictureSelectorHelper {
                 File file = new File(context.getCacheDir(), "pick_" + System.nanoTime());
                 try (InputStream in = context.getContentResolver().openInputStream(uri);
                      OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int length;
-                    while ((length = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, length);
-                    }
+                    AppUtils.copy(in, out);
                 }
                 paths.add(file.getAbsolutePath());
             }
         } catch (IOException e) {
-            Toast.makeText(context, "图片读取失败", Toast.LENGTH_SHORT).show();
+            AppUtils.showToast(context, "图片读取失败");
             return null;
         }
         return paths;
