@@ -72,6 +72,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    // 特殊权限全部授予则回调，否则跳转下一个的设置页面
+    private void continuePendingPermissions() {
+        if (pendingPermissions.isEmpty()) {
+            //  所有权限已获取
+            if (permissionCallback != null) {
+                permissionCallback.onGranted();
+            }
+        }else {
+            // 先跳转授权
+            startPendingPermissionSettings();
+        }
+    }
+
     // 跳转应用权限设置页面
     private void openAppSettings(){
         // 跳转到应用详情页面
@@ -145,13 +158,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         if (!pendingPermissions.isEmpty() && PermissionUtils.isGranted(this, pendingPermissions.get(0))) {
             pendingPermissions.remove(0);
-            if (pendingPermissions.isEmpty()) {
-                if (permissionCallback != null) {
-                    permissionCallback.onGranted();
-                }
-            } else {
-                startPendingPermissionSettings();
-            }
+            continuePendingPermissions();
         }
     }
 
@@ -174,15 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
             if (denied.isEmpty()) {
                 // 普通权限已获取，检查特权权限
-                if (pendingPermissions.isEmpty()) {
-                    //  所有权限已获取
-                    if (permissionCallback != null) {
-                        permissionCallback.onGranted();
-                    }
-                }else {
-                    // 先跳转授权
-                    startPendingPermissionSettings();
-                }
+                continuePendingPermissions();
                 return;
             }
             // check if any was denied for good (no rationale may be shown)
